@@ -102,7 +102,7 @@ public class TestIshiara extends Activity {
 			arr_ishiara.add(new ImmaginiIshiara(15,17,R.drawable.i15));
 			arr_ishiara.add(new ImmaginiIshiara(74,21,R.drawable.i74));
 			// A second value of 0 leaves only the first number as a match, so any other answer
-			// adds to both cont_rv and cont_all.
+			// adds to cont_all.
 			arr_ishiara.add(new ImmaginiIshiara(2,0,R.drawable.i2));
 			arr_ishiara.add(new ImmaginiIshiara(6,0,R.drawable.i6));
 			arr_ishiara.add(new ImmaginiIshiara(97,0,R.drawable.i97));
@@ -160,7 +160,7 @@ public class TestIshiara extends Activity {
 		             // one that parses as an int.
 		             intentRiconoscimentoVocale.putExtra(RecognizerIntent.EXTRA_MAX_RESULTS, 5);//Stabilisco il numero massimo di risultati da avere dal riconoscimento vocale
 		             intentRiconoscimentoVocale.putExtra(RecognizerIntent.EXTRA_SPEECH_INPUT_MINIMUM_LENGTH_MILLIS, 1000);//Stabilisco la durata da avere affinchè il Servizio di riconoscimento vocale generi un errore dal nessun input vocale
-		             intentRiconoscimentoVocale.putExtra(RecognizerIntent.EXTRA_PROMPT, R.string.CosaVedi);//Stabilisco il messaggio da visualizzare nella pagina di riconoscimento vocale
+		             intentRiconoscimentoVocale.putExtra(RecognizerIntent.EXTRA_PROMPT, getString(R.string.CosaVedi));//Stabilisco il messaggio da visualizzare nella pagina di riconoscimento vocale
 		             // onActivityResult does not check the request code, so any returned result is
 		             // applied to the current plate.
 		             startActivityForResult(intentRiconoscimentoVocale, 0);//Lancio l'activity a pagina di riconoscimento vocale
@@ -357,7 +357,7 @@ public class TestIshiara extends Activity {
      */
     private void EndTest(){
     	// An exact match of the first number counts as correct. For plate (29,70), 29 adds to
-    	// cont_ok, 70 to cont_rv, and 45 to both cont_rv and cont_all.
+    	// cont_ok, 70 to cont_rv, and 45 to cont_all.
     	Iterator<ImmaginiIshiara> iter_img=arr_ishiara.iterator();
 		while (iter_img.hasNext()) 
 		{
@@ -383,9 +383,7 @@ public class TestIshiara extends Activity {
 				cont_rv++;
 			else
 			{
-				// An answer matching neither number counts toward both the red-green and the
-				// overall tally.
-				cont_rv++;
+				// An answer matching neither number counts toward the overall tally alone.
 				cont_all++;
 			}
 			
