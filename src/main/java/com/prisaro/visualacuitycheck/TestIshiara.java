@@ -132,7 +132,8 @@ public class TestIshiara extends Activity {
 		
 		img = (ImageView) findViewById(R.id.imageIshiara);
 		ImageButton button_start = (ImageButton) findViewById(R.id.imageButtonMicrofono);
-		// indice_immagini is still 0 here, so the first plate is shown.
+		// The test starts from the first plate.
+		indice_immagini=0;
 		img.setImageResource(arr_ishiara.get(indice_immagini).getimg());
 
 		// Controllo se il servizio di riconoscimento vocale è disponibile sul device
@@ -231,9 +232,6 @@ public class TestIshiara extends Activity {
 	
     @Override
     public void onStart() {	      
-    	// Runs each time the activity becomes visible, not only after onCreate, and every time
-    	// sets the plate index back to 0.
-    	indice_immagini=0;
 	    super.onStart();
     }
     @Override
@@ -405,12 +403,15 @@ public class TestIshiara extends Activity {
      */
     @Override
     protected void onDestroy() {
-    	// The interstitial is requested only as the activity is destroyed, and onAdLoaded shows it
-    	// whenever loading completes.
+    	// The interstitial is requested only when the activity finishes, not when it is only
+    	// recreated, as on rotation. It is built on the application, since this activity is gone,
+    	// and onAdLoaded shows it whenever loading completes.
     	super.onDestroy();
+    	if (!isFinishing())
+    		return;
     	
    	 	// Create an ad.
-        mInterstitialAd = new InterstitialAd(this);
+        mInterstitialAd = new InterstitialAd(getApplicationContext());
         mInterstitialAd.setAdUnitId(AD_UNIT_ID);
 
        // Create ad request.

@@ -161,12 +161,15 @@ public class TestMiopia extends Activity {
      */
 	@Override
     protected void onDestroy() {
-    	// The interstitial is requested only as the activity is destroyed, and onAdLoaded shows it
-    	// whenever loading completes.
+    	// The interstitial is requested only when the activity finishes, not when it is only
+    	// recreated, as on rotation. It is built on the application, since this activity is gone,
+    	// and onAdLoaded shows it whenever loading completes.
     	super.onDestroy();
+    	if (!isFinishing())
+    		return;
     	
    	 	// Create an ad.
-        mInterstitialAd = new InterstitialAd(this);
+        mInterstitialAd = new InterstitialAd(getApplicationContext());
         mInterstitialAd.setAdUnitId(AD_UNIT_ID);
 
        // Create ad request.

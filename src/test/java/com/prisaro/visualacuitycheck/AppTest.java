@@ -2,6 +2,7 @@ package com.prisaro.visualacuitycheck;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppTest {
@@ -70,6 +72,21 @@ public class AppTest {
 			activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
 			assertTrue(screen.getSimpleName(), activity.isFinishing());
 			controller.destroy();
+		}
+	}
+
+	/** Closing the Ishihara or myopia test requests an interstitial; a rotation, which only recreates the screen, requests none. */
+	@Test
+	public void onlyClosingATestRequestsAnInterstitial() {
+		for (Class<?> screen : new Class<?>[] { TestIshiara.class, TestMiopia.class }) {
+			ActivityController<? extends Activity> controller =
+					Robolectric.buildActivity(screen.asSubclass(Activity.class), CON_DATI).setup();
+			Activity ruotata = controller.get();
+			controller.recreate();
+			assertNull(screen.getSimpleName(), ReflectionHelpers.getField(ruotata, "mInterstitialAd"));
+			controller.get().finish();
+			controller.destroy();
+			assertNotNull(screen.getSimpleName(), ReflectionHelpers.getField(controller.get(), "mInterstitialAd"));
 		}
 	}
 }

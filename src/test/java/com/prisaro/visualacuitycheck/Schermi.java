@@ -14,14 +14,20 @@ import android.widget.ImageView;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Map;
+import java.util.WeakHashMap;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /** Walks the app as a user does: from the launcher intent, from screen to screen, and through the recognizer. */
 final class Schermi {
+
+	/** The controller of each screen that apri opened, to stop and start it as the phone does. */
+	private static final Map<Activity, ActivityController<?>> controllers = new WeakHashMap<>();
 
 	private Schermi() {
 	}
@@ -34,7 +40,9 @@ final class Schermi {
 	}
 
 	static <T extends Activity> T apri(Class<T> screen, Intent intent) {
-		return Robolectric.buildActivity(screen, intent).setup().get();
+		ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
+		controllers.put(controller.get(), controller);
+		return controller.get();
 	}
 
 	/** Opens the screen that the given one started last, after checking that it is the expected one. */
@@ -45,14 +53,19 @@ final class Schermi {
 		return apri(expected, next);
 	}
 
-	/** Presses the microphone, then hands the recognizer's result to the screen as a phone would. */
+	/**
+	 * Presses the microphone, then hands the recognizer's result to the screen as a phone would: the
+	 * recognizer covers the whole screen, so the screen stops, and starts again before the result comes.
+	 */
 	static Intent rispondi(Activity test, int resultCode, String... candidates) {
 		test.findViewById(R.id.imageButtonMicrofono).performClick();
 		IntentForResult recognizer = shadowOf(test).getNextStartedActivityForResult();
 		assertEquals(RecognizerIntent.ACTION_RECOGNIZE_SPEECH, recognizer.intent.getAction());
 		Intent data = new Intent().putStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS,
 				new ArrayList<String>(Arrays.asList(candidates)));
+		ActivityController<?> controller = controllers.get(test).pause().stop().restart();
 		shadowOf(test).receiveResult(recognizer.intent, resultCode, data);
+		controller.resume();
 		return recognizer.intent;
 	}
 
