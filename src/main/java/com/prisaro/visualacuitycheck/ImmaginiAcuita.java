@@ -8,7 +8,7 @@ public class ImmaginiAcuita {
 	private String corretto;
 
 	/**
-	 * Argument order is answer first, then image id, the reverse of ImmaginiIshiara's constructor.
+	 * Argument order is answer first, then image id, as in ImmaginiIshiara's constructor.
 	 */
 	ImmaginiAcuita(String s_corretto, int i_img) {
 		corretto = s_corretto;
